@@ -1,0 +1,64 @@
+package ixsafen;
+
+import java.io.File;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Plugin extends JavaPlugin{
+	public static final String systemName = "IxsaFen";
+	public static final String prefix = "["+systemName+"] ";
+	
+	public static File pluginDir;
+	private Config config;
+	private boolean running = false;
+	
+	@Override
+	public void onEnable() {
+		// This must be set before new Config(), which builds its file path from it.
+		pluginDir = new File(System.getProperty("user.dir") + "/plugins/" + Plugin.systemName );
+		
+		if(!pluginDir.exists())
+			pluginDir.mkdir();
+		
+		getLogger().info("Starting...");
+		
+		try {
+			config = new Config();
+			start();
+		}catch(Exception e) {
+			// If the config fails to load, the timer is never started.
+			handle(e);
+		}
+	}
+	
+	private synchronized void start(){
+		// This flag ensures repeated calls never start a second timer thread.
+		if(!running){
+			// Ticks every timed command once per second
+			Thread timer = new Thread(){
+				@Override
+				public void run(){
+					while(true){
+						try {
+							// An interruption is only reported, and the loop keeps ticking.
+							sleep(1000);
+						}catch(Exception e){
+							handle(e);
+						}
+						for(TimedCommand timedCommand : config.getList()) timedCommand.second();
+					}
+				}
+			};
+			timer.start();
+			running = true;
+		}
+	}
+	
+	public static void handle(Exception e){
+		System.out.println("[" + systemName + "] Exception report:");
+		System.out.println("" + "[" + systemName + "] Message: " + e.getMessage());
+		System.out.println("" + "[" + systemName + "] Cause: " + e.getCause());
+		System.out.println("" + "[" + systemName + "] Stacktrace:");
+		e.printStackTrace();
+	}
+}
