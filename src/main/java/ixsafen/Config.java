@@ -50,7 +50,7 @@ public class Config {
 		String buffer;
 		while((buffer = br.readLine()) != null){
 			// Each line is "<seconds>=<command>"; lines starting with '#' are comments
-			String[] split = buffer.split("=");
+			String[] split = buffer.split("=", 2);
 			// The length check runs first, so empty lines are skipped before charAt(0) is reached.
 			if(split.length < 2 || split[0].charAt(0) == '#')
 				continue;
