@@ -33,6 +33,7 @@ public class Config {
 			fw.write(buffer+"\n");
 		}
 		fw.flush();
+		fw.close();
 		isr.close();
 		br.close();
 	}
