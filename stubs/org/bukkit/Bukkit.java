@@ -7,15 +7,23 @@ import java.util.Scanner;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Bukkit {
 	private static final CommandSender console = new CommandSender() {};
+	private static final BukkitScheduler scheduler = new BukkitScheduler();
+
+	public static BukkitScheduler getScheduler() {
+		return scheduler;
+	}
 
 	public static CommandSender getConsoleSender() {
 		return console;
 	}
 
 	public static boolean dispatchCommand(CommandSender sender, String commandLine) {
+		if(!Thread.currentThread().getName().equals("Server thread"))
+			throw new IllegalStateException("Dispatch off the server thread");
 		System.out.println("[Server] Console issued server command: /" + commandLine);
 		return true;
 	}

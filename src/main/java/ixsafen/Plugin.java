@@ -2,6 +2,7 @@ package ixsafen;
 
 import java.io.File;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Plugin extends JavaPlugin{
@@ -11,6 +12,7 @@ public class Plugin extends JavaPlugin{
 	public static File pluginDir;
 	private Config config;
 	private boolean running = false;
+	private volatile Thread timer;
 	
 	@Override
 	public void onEnable() {
@@ -35,23 +37,34 @@ public class Plugin extends JavaPlugin{
 		// This flag ensures repeated calls never start a second timer thread.
 		if(!running){
 			// Ticks every timed command once per second
-			Thread timer = new Thread(){
+			timer = new Thread(){
 				@Override
 				public void run(){
-					while(true){
+					// Ticks until onDisable lets go of this timer.
+					while(timer == this){
 						try {
 							// An interruption is only reported, and the loop keeps ticking.
 							sleep(1000);
 						}catch(Exception e){
 							handle(e);
 						}
-						for(TimedCommand timedCommand : config.getList()) timedCommand.second();
+						// The server API is called on its main thread.
+						if(timer == this) Bukkit.getScheduler().runTask(Plugin.this, () -> {
+							for(TimedCommand timedCommand : config.getList()) timedCommand.second();
+						});
 					}
 				}
 			};
 			timer.start();
 			running = true;
 		}
+	}
+	
+	@Override
+	public void onDisable() {
+		// Stops the timer; a later enable starts one again.
+		timer = null;
+		running = false;
 	}
 	
 	public static void handle(Exception e){

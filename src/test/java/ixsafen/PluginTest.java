@@ -23,6 +23,8 @@ public class PluginTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// Tests run as the server's main thread.
+		Thread.currentThread().setName("Server thread");
 		System.setProperty("user.dir", server.getRoot().getPath());
 		cfg = new File(server.newFolder("plugins"), "IxsaFen/config.txt");
 		System.setOut(new PrintStream(out, true));
@@ -57,14 +59,19 @@ public class PluginTest {
 	}
 
 	@Test
-	public void enableLoadsTheCommandsAndTheTimerDispatchesThem() throws Exception {
+	public void enableLoadsTheCommandsAndTheTimerDispatchesThemUntilDisable() throws Exception {
 		write("1=say load one\n#1=say comment\n\nno command\n1=say load two\n");
-		new Plugin().onEnable();
+		Plugin plugin = new Plugin();
+		plugin.onEnable();
 		assertTrue(out.toString().contains("Loaded 2 Commands!"));
 		for(int i = 0; i < 50 && count("say load two") == 0; i++)
 			Thread.sleep(100);
 		assertTrue(count("say load one") > 0 && count("say load two") > 0);
 		assertEquals(0, count("say comment"));
+		plugin.onDisable();
+		out.reset();
+		Thread.sleep(1500);
+		assertEquals(0, count("say load one"));
 	}
 
 	@Test

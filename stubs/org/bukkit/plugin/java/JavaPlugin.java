@@ -12,4 +12,7 @@ public class JavaPlugin {
 
 	public void onEnable() {
 	}
+
+	public void onDisable() {
+	}
 }
