@@ -63,7 +63,7 @@ public class Config {
 		}
 		br.close();
 		fr.close();
-		System.out.println("["+Plugin.systemName+"] Loaded " + count + " Commands!");
+		System.out.println(Plugin.prefix + "Loaded " + count + " Commands!");
 	}
 	
 	public LinkedList<TimedCommand> getList(){

@@ -68,10 +68,10 @@ public class Plugin extends JavaPlugin{
 	}
 	
 	public static void handle(Exception e){
-		System.out.println("[" + systemName + "] Exception report:");
-		System.out.println("" + "[" + systemName + "] Message: " + e.getMessage());
-		System.out.println("" + "[" + systemName + "] Cause: " + e.getCause());
-		System.out.println("" + "[" + systemName + "] Stacktrace:");
+		System.out.println(prefix + "Exception report:");
+		System.out.println(prefix + "Message: " + e.getMessage());
+		System.out.println(prefix + "Cause: " + e.getCause());
+		System.out.println(prefix + "Stacktrace:");
 		e.printStackTrace();
 	}
 }
